@@ -1,0 +1,56 @@
+package jp.calberia.free.trpg06;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import jp.calberia.free.TUMainAR;
+
+/**
+ * 通信クラス
+ * 
+ */
+class NetLib {
+	/**
+	 * ランクインの照会をし、結果をブラウザで表示する
+	 */
+	public static void rank() {
+		String _res;
+		String _cgi = "http://ranking.example/rank8_send.php";
+		String _ap = "trpg06";
+		// The score sent is the elapsed play time in milliseconds.
+		String _msg = "ap=" + _ap + "&mc=" + "ap" + "&sc=" + Core.getTime();
+		// On an IOException the state and the screen are left unchanged.
+		try {
+			HttpURLConnection _hc = (HttpURLConnection) new URL(_cgi)
+					.openConnection();
+			_hc.setDoOutput(true);
+			OutputStream _os = _hc.getOutputStream();
+			_os.write(_msg.getBytes());
+			_os.close();
+			BufferedReader _br = new BufferedReader(new InputStreamReader(_hc
+					.getInputStream()));
+			_res = _br.readLine(); // [順位]タブ[データ]
+			_hc.disconnect();
+			// Everything before the first tab is the rank, and everything after it is the data.
+			int _ind = _res.indexOf("\t", 0);
+			// 結果表示へ
+			String[] _url = { "http://ranking.example/rank8_entry.php" };
+			_url[0] += "?ap=" + _ap;
+			_url[0] += "&ra=" + _res.substring(0, _ind);
+			_url[0] += "&dt=" + _res.substring(_ind + 1);
+			// Setting state 0 stops the canvas from drawing while the browser is shown.
+			UI.s_iState = 0;
+			Uri _uri = Uri.parse(_url[0]);
+			Intent _it = new Intent(Intent.ACTION_VIEW, _uri);
+			TUMainAR.s_o.startActivity(_it);
+		} catch (IOException _e) {
+		}
+	}
+}

@@ -1,0 +1,54 @@
+package jp.calberia.free.trpg06;
+
+import jp.calberia.free.TUMainPad;
+import jp.calberia.free.TUView;
+
+public class trpg06 extends TUMainPad
+{
+	public TUView createMainView()
+	{
+		setFrameRate(60f);
+		setInput();
+		return new MainView(1.0f, 1.0f);
+	}
+
+	public void wmKeyDown(int iKey)
+	{
+		// Maps the platform key codes to UI key constants; other codes are ignored but still
+		// repaint.
+		switch(iKey)
+		{
+			case 3 : 
+				UI.onKeyDown(UI.S_FIRE);
+				break;
+			case 6 : 
+				UI.onKeyDown(UI.S_UP);
+				break;
+			case 1 : 
+				UI.onKeyDown(UI.S_LEFT);
+				break;
+			case 2 : 
+				UI.onKeyDown(UI.S_RIGHT);
+				break;
+			case 0 : 
+				UI.onKeyDown(UI.S_DOWN);
+				break;
+			case 5 : 
+				UI.onKeyDown(UI.S_BACK);
+				break;
+			case 4 : 
+				UI.onKeyDown(UI.S_MENU);
+				break;
+		}
+		repaint();
+	}
+
+	public void wmTimer(int iCnt, int iInterval)
+	{
+		// Repaints only when the movement step reports a change.
+		if(MainView.movePlayer(iCnt))
+		{
+			repaint();
+		}
+	}
+}
