@@ -58,7 +58,8 @@ public abstract class TUMainPad extends TUMain
 	public void start ()
 	{
 		// Only the layout is set here. The keys and the main view are built in wmSize, once the
-		// size is known.
+		// size is known, once per launch.
+		s_tuv = null;
 		setCurrent(new TULayout(this));
 	}
 	//------------------------------------------------------------------
@@ -84,7 +85,7 @@ public abstract class TUMainPad extends TUMain
 				// 縦型画面、キーモジュールが下
 				m_tul.m_ll.setOrientation ( LinearLayout.VERTICAL );
 				//  メインビューを加えて
-				addContentRaito ( createMainView () );
+				addContentRaito ( s_tuv = createMainView () );
 				// 各キーの並び
 				for (int i=0 ; i<s_sName.length ; i++)
 				{
@@ -162,7 +163,7 @@ public abstract class TUMainPad extends TUMain
                         LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT ));
 				m_tul.m_ll.addView ( tl , new LinearLayout.LayoutParams(
 						                  tw , mh ) );
-				addContentRaito ( createMainView () );
+				addContentRaito ( s_tuv = createMainView () );
 				TableRow tr4= new TableRow ( this );
 				TableRow tr5= new TableRow ( this );
 				TableRow tr6= new TableRow ( this );

@@ -39,6 +39,7 @@ public class TUTimer{
 
 	// フレームレート単位でイベントを発生させる
 	static public void setFrameRate(TUTimerListener t,float f){
+		if(s_o != null) s_o.m_h.removeCallbacks(s_o.m_r);	// 前のタイマーを止める
 		s_o = new TUTimer(t);
 		s_o.m_fFrameRate = f;
 		s_o.start();

@@ -55,14 +55,31 @@ public class Pad
 			shadowOf ( Looper.getMainLooper () ).idleFor ( Duration.ofMillis ( 17 ) );
 		}
 	}
-	// 矢印を押したまま1マス歩く
+	// タイマーがn フレーム数えるまで進める
+	public void run ( int n )
+	{
+		int c = frameCount ();
+		for ( int i = 0; frameCount () < c + n; i++ ) {
+			if ( i > 10 * n + 60 ) throw new AssertionError ( "the frame timer stopped" );
+			frames ( 1 );
+		}
+	}
+	// 遅れを取り戻してから、1フレーム以上押したままにして離す
+	public void hold ( int k )
+	{
+		run ( 1 );
+		down ( k );
+		run ( 1 );
+		up ( k );
+	}
+	// 矢印で1マス歩く (スクロールは15フレーム)
 	public void walk ( int k )
 	{
-		down ( k );
-		frames ( 3 );
-		up ( k );
-		frames ( 16 );
+		hold ( k );
+		run ( 16 );
 	}
+	// 今のタイマーが数えたフレーム数
+	public static int frameCount () { return TUTimer.s_o.m_iCount; }
 	public static String label ( int k ) { return TUMainPad.s_tunba [ k ].getText ().toString (); }
 	// ウインドウの行の文字
 	public static String text ( TUWText t, int i ) { return new String ( t.m_tuwla [ i ].m_text ); }

@@ -209,6 +209,10 @@ public class UI
 					{
 						Player.s_item.use(s_iCmdI);
 						MainView.setItem();
+						// 選択もカーソルと同じ先頭へ、空になったら閉じる
+						s_iCmdI = 0;
+						if(Player.s_item.count() == 0)
+							MainView.s_tuwtItem.setEnable(false);
 					}
 					else
 					{

@@ -29,7 +29,10 @@ public class TitleTest
 		assertEquals ( v.getWidth (), v.getHeight () );
 		assertEquals ( "順位", Pad.label ( Pad.SOFT1 ) );
 		assertEquals ( "終了", Pad.label ( Pad.SOFT2 ) );
-		for ( int i = 0; i < 7; i++ ) assertTrue ( TUMainPad.s_tunba [ i ].isShown () );
+		for ( int i = 0; i < 7; i++ ) {
+			assertTrue ( TUMainPad.s_tunba [ i ].isShown () );
+			assertSame ( a.getWindow ().getDecorView (), TUMainPad.s_tunba [ i ].getRootView () );
+		}
 		// タイトルの赤い文字が描かれている
 		Bitmap b = p.screen ();
 		int red = 0;
@@ -91,5 +94,13 @@ public class TitleTest
 		assertEquals ( "\uff80\uff72\uff84\uff99", Pad.label ( Pad.SOFT2 ) );
 		// 状態欄の数字 (全角)
 		assertEquals ( "\u3000\uff12\uff15", Pad.text ( MainView.s_tuwtList, 6 ) );
+	}
+
+	@Test
+	public void backOnTheTitleEndsTheProgram ()
+	{
+		Pad p = new Pad ( trpg06.class );
+		p.press ( Pad.SOFT2 );
+		assertTrue ( p.get ().isFinishing () );
 	}
 }
