@@ -610,6 +610,8 @@ public class UI
 		MainView.s_tuwtSoubi.setEnable(false);
 		MainView.s_tuwtStatus.setEnable(false);
 		MainView.s_tuwtYN.setEnable(false);
+		// 歩きかけのスクロールも止める (止めないとタイトルで移動先の処理が走る)
+		MainView.s_iDX = MainView.s_iDY = 0;
 		MyGrph.setSoftKeyLabel(0, "順位");
 		MyGrph.setSoftKeyLabel(1, "終了");
 	}

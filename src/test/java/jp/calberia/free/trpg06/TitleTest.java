@@ -1,7 +1,9 @@
 package jp.calberia.free.trpg06;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import java.util.Random;
@@ -14,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-// タイトル画面の仕事 (JOBS.md 1, 2)
+// タイトル画面の仕事 (JOBS.md 1 - 4, 10)
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TitleTest
@@ -102,5 +104,37 @@ public class TitleTest
 		Pad p = new Pad ( trpg06.class );
 		p.press ( Pad.SOFT2 );
 		assertTrue ( p.get ().isFinishing () );
+	}
+
+	@Test
+	public void rankingOnTheTitleOpensTheRankingPage ()
+	{
+		Pad p = new Pad ( trpg06.class );
+		p.press ( Pad.SOFT1 );
+		Intent i = shadowOf ( p.get () ).getNextStartedActivity ();
+		assertEquals ( Intent.ACTION_VIEW, i.getAction () );
+		assertEquals ( "http://ranking.example/rank8_put.php?ap=trpg06", i.getDataString () );
+	}
+
+	@Test
+	public void titleInPlayReturnsToTheTitleAndSelectStartsAFreshGame ()
+	{
+		Pad p = new Pad ( trpg06.class );
+		p.press ( Pad.SELECT );
+		// 中ボスへ歩きかけたところでタイトルへ
+		Core.setMap ( 2, 0, Core.S_MAP_TYUUBOSS );
+		Player.addGold ( 100 );
+		p.hold ( Pad.RIGHT );
+		p.press ( Pad.SOFT2 );
+		p.run ( 16 );
+		assertEquals ( 0, UI.s_iState );
+		assertTrue ( MainView.s_tuwTitle.isEnable () );
+		assertFalse ( MainView.s_tuwtMsg.isEnable () || MainView.s_tuwtList.isEnable () );
+		assertEquals ( "順位", Pad.label ( Pad.SOFT1 ) );
+		p.press ( Pad.SELECT );
+		assertEquals ( 1, UI.s_iState );
+		assertEquals ( 1, Player.s_iX );
+		assertEquals ( 50, Player.s_iGold );
+		assertFalse ( MainView.s_tuwtMsg.isEnable () );
 	}
 }
