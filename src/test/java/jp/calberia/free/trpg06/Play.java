@@ -1,0 +1,55 @@
+package jp.calberia.free.trpg06;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import com.sun.net.httpserver.HttpServer;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.List;
+import jp.calberia.free.Pad;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import ranking.RankServer;
+
+// 起動用 (テストではない): mvn -q test -Dtest=Play -Dkeys="select right right soft1" [-Dorientation=land]
+// trpg06を起動してパッドのボタンを順に押し、画面を target/screen.png に書き、ブラウザで開いたページを表示する
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Play
+{
+	static final List<String> KEYS = Arrays.asList ( "up", "left", "right", "down", "select", "soft1", "soft2" );
+
+	@Test
+	public void play () throws Exception
+	{
+		// ランキングサーバの代役をループバックで動かし、プロキシとして指す
+		HttpServer s = RankServer.start ( 0 );
+		System.setProperty ( "http.proxyHost", "127.0.0.1" );
+		System.setProperty ( "http.proxyPort", String.valueOf ( s.getAddress ().getPort () ) );
+		if ( "land".equals ( System.getProperty ( "orientation" ) ) ) RuntimeEnvironment.setQualifiers ( "+land" );
+		Pad p = new Pad ( trpg06.class );
+		for ( String k : System.getProperty ( "keys", "" ).trim ().split ( "\\s+" ) ) {
+			if ( k.isEmpty () ) continue;
+			int i = KEYS.indexOf ( k );
+			if ( i < 0 ) throw new IllegalArgumentException ( "unknown key " + k + ", not one of " + KEYS );
+			if ( i <= Pad.DOWN ) p.walk ( i );
+			else {
+				p.press ( i );
+				p.run ( 2 );
+			}
+		}
+		Bitmap b = p.screen ();
+		try ( FileOutputStream os = new FileOutputStream ( "target/screen.png" ) ) {
+			b.compress ( Bitmap.CompressFormat.PNG, 100, os );
+		}
+		System.out.println ( "screen: target/screen.png" );
+		for ( Intent i; ( i = shadowOf ( p.get () ).getNextStartedActivity () ) != null; )
+			System.out.println ( "opened in the browser: " + i.getDataString () );
+		s.stop ( 0 );
+	}
+}
