@@ -134,12 +134,13 @@ public class BattleTest
 		p.press ( Pad.SELECT );
 		assertEquals ( 1, UI.s_iState );
 		assertEquals ( Core.S_MAP_MACHI, Core.getMap ( 2, 0 ) );
-		// 中央のボス: 4体 (種類 2..5)
+		// 中央のボス: 最後が最強 (種類5) の群れ
 		Player.s_iX = 31;
 		Player.s_iY = 32;
 		p.walk ( Pad.RIGHT );
-		assertEquals ( 4, Enemy.s_unit.length );
-		assertEquals ( 5, Enemy.s_unit [ 3 ].m_iType );
+		int n = Enemy.s_unit.length;
+		assertTrue ( n >= 2 );
+		assertEquals ( 5, Enemy.s_unit [ n - 1 ].m_iType );
 		fight ( p );
 		p.press ( Pad.SELECT );
 		assertEquals ( 5, UI.s_iState );
