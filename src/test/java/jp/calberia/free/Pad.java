@@ -8,9 +8,12 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
 import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import ranking.RankServer;
 
 // テスト用: アクティビティを起動し、パッドのボタンを押す
 public class Pad
@@ -77,6 +80,14 @@ public class Pad
 	{
 		hold ( k );
 		run ( 16 );
+	}
+	// ランキングサーバの代役をループバックで動かし、プロキシとして指す
+	public static HttpServer ranking () throws IOException
+	{
+		HttpServer s = RankServer.start ( 0 );
+		System.setProperty ( "http.proxyHost", "127.0.0.1" );
+		System.setProperty ( "http.proxyPort", String.valueOf ( s.getAddress ().getPort () ) );
+		return s;
 	}
 	// 今のタイマーが数えたフレーム数
 	public static int frameCount () { return TUTimer.s_o.m_iCount; }

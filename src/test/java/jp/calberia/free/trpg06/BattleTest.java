@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import ranking.RankServer;
 
 // 戦闘とボスの仕事 (JOBS.md 6, 9)
 @RunWith(RobolectricTestRunner.class)
@@ -145,9 +144,7 @@ public class BattleTest
 		p.press ( Pad.SELECT );
 		assertEquals ( 5, UI.s_iState );
 		assertEquals ( UI.s_str [ 16 ], UI.s_sMsg0 );
-		HttpServer s = RankServer.start ( 0 );
-		System.setProperty ( "http.proxyHost", "127.0.0.1" );
-		System.setProperty ( "http.proxyPort", String.valueOf ( s.getAddress ().getPort () ) );
+		HttpServer s = Pad.ranking ();
 		try {
 			p.press ( Pad.SELECT );
 		} finally {

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import ranking.RankServer;
 
 // 起動用 (テストではない): mvn -q test -Dtest=Play -Dkeys="select right right soft1" [-Dorientation=land]
 // trpg06を起動してパッドのボタンを順に押し、画面を target/screen.png に書き、ブラウザで開いたページを表示する
@@ -27,10 +26,7 @@ public class Play
 	@Test
 	public void play () throws Exception
 	{
-		// ランキングサーバの代役をループバックで動かし、プロキシとして指す
-		HttpServer s = RankServer.start ( 0 );
-		System.setProperty ( "http.proxyHost", "127.0.0.1" );
-		System.setProperty ( "http.proxyPort", String.valueOf ( s.getAddress ().getPort () ) );
+		HttpServer s = Pad.ranking ();
 		if ( "land".equals ( System.getProperty ( "orientation" ) ) ) RuntimeEnvironment.setQualifiers ( "+land" );
 		Pad p = new Pad ( trpg06.class );
 		for ( String k : System.getProperty ( "keys", "" ).trim ().split ( "\\s+" ) ) {
