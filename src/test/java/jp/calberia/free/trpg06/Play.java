@@ -27,7 +27,8 @@ public class Play
 	public void play () throws Exception
 	{
 		HttpServer s = Pad.ranking ();
-		if ( "land".equals ( System.getProperty ( "orientation" ) ) ) RuntimeEnvironment.setQualifiers ( "+land" );
+		// 800x480のhdpi端末 (短辺480ピクセル、ゲームの割り付けの大きさ)
+		RuntimeEnvironment.setQualifiers ( "land".equals ( System.getProperty ( "orientation" ) ) ? "w533dp-h320dp-land-hdpi" : "w320dp-h533dp-hdpi" );
 		Pad p = new Pad ( trpg06.class );
 		for ( String k : System.getProperty ( "keys", "" ).trim ().split ( "\\s+" ) ) {
 			if ( k.isEmpty () ) continue;
@@ -44,6 +45,7 @@ public class Play
 			b.compress ( Bitmap.CompressFormat.PNG, 100, os );
 		}
 		System.out.println ( "screen: target/screen.png" );
+		if ( p.get ().isFinishing () ) System.out.println ( "the game ended itself (終了)" );
 		for ( Intent i; ( i = shadowOf ( p.get () ).getNextStartedActivity () ) != null; )
 			System.out.println ( "opened in the browser: " + i.getDataString () );
 		s.stop ( 0 );
