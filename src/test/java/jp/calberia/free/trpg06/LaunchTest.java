@@ -43,7 +43,7 @@ public class LaunchTest
 	@Test
 	public void aSecondLaunchShowsTheTitleAndPad ()
 	{
-		new Pad ( trpg06.class ).press ( Pad.SELECT );
+		FieldTest.start ();
 		Pad p = new Pad ( trpg06.class );
 		TitleTest.title ( p );
 		assertOneTimer ( p );

@@ -119,8 +119,7 @@ public class TitleTest
 	@Test
 	public void titleInPlayReturnsToTheTitleAndSelectStartsAFreshGame ()
 	{
-		Pad p = new Pad ( trpg06.class );
-		p.press ( Pad.SELECT );
+		Pad p = FieldTest.start ();
 		// 中ボスへ歩きかけたところでタイトルへ
 		Core.setMap ( 2, 0, Core.S_MAP_TYUUBOSS );
 		Player.addGold ( 100 );
