@@ -45,6 +45,7 @@ public class TUImageEx extends TUImage
 			// Only an IOException yields null. If the asset cannot be decoded, decodeStream
 			// returns null and the object is returned with m_image null.
 			r.m_image = BitmapFactory.decodeStream( is );
+			is.close ();
 		} catch ( IOException e ) {
 			r = null;
 		}

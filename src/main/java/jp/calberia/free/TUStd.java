@@ -1,5 +1,6 @@
 package jp.calberia.free;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,11 +35,13 @@ public class TUStd
 	public static byte [] read ( InputStream ins ) throws IOException
 	{
 	    DataInputStream dis = new DataInputStream (ins);
-	    // The array is sized by available() and filled by one read; the stream is closed here.
-	    byte [] r = new byte [ dis.available () ];
-	    dis.read(r);
+	    // Read to the end in blocks, since available() and one read may give less than the whole; the
+	    // stream is closed here.
+	    ByteArrayOutputStream r = new ByteArrayOutputStream ();
+	    byte [] b = new byte [ 4096 ];
+	    for ( int n ; ( n = dis.read ( b ) ) != -1 ; ) r.write ( b , 0 , n );
 	    ins.close ();
-	    return r;
+	    return r.toByteArray ();
 	}
 
 	//--------------------------------------------------------------------

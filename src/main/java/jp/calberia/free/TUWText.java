@@ -59,7 +59,7 @@ public class TUWText extends TUWindow {
 		// 各行から計算
 		if(m_height != 0) fHeight = super.getHeight();
 		else{
-		    for(int i=0;i<m_tuwla.length;i++){
+		    for(int i=0;i<m_tuwla.length;i+=m_clm){
 		        fHeight += getLineHeight(i);
 		    }
 		}
@@ -69,8 +69,8 @@ public class TUWText extends TUWindow {
 	// 行の高さを得る
 	public float getLineHeight(int iLine){
 	    float fHeight = m_tuwla[iLine].getHeight();
-	    // Every label but the last one in the array gets the line space added below it.
-	    if(iLine == m_tuwla.length-1);
+	    // Every label but those in the last row gets the line space added below it.
+	    if(iLine >= m_tuwla.length-m_clm);
 	    else fHeight += getLineSpace();
 	    return fHeight;
 	}

@@ -97,12 +97,12 @@ public class TUWindow {
 	
 	// 丸みの縦の大きさを求める
 	public float getArcHeight(){
-		return m_fArcHeight < 0f ? m_fArcHeight *getBaseHeight() : m_fArcHeight;
+		return m_fArcHeight < 0f ? -m_fArcHeight *getBaseHeight() : m_fArcHeight;
 	}
 
 	// 丸みの横の大きさを求める
 	public float getArcWidth(){
-		return m_fArcWidth < 0f ?  m_fArcWidth *getBaseWidth() : m_fArcWidth;
+		return m_fArcWidth < 0f ?  -m_fArcWidth *getBaseWidth() : m_fArcWidth;
 	}
 
 	// 単位の大きさ(幅・高さの単位の小さい方)

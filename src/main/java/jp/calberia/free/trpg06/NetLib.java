@@ -39,7 +39,10 @@ class NetLib {
 			_res = _br.readLine(); // [順位]タブ[データ]
 			_hc.disconnect();
 			// Everything before the first tab is the rank, and everything after it is the data.
-			int _ind = _res.indexOf("\t", 0);
+			// 空やタブのない返事では何もしない
+			int _ind = _res == null ? -1 : _res.indexOf("\t", 0);
+			if (_ind < 0)
+				return;
 			// 結果表示へ
 			String[] _url = { "http://ranking.example/rank8_entry.php" };
 			_url[0] += "?ap=" + _ap;

@@ -173,10 +173,13 @@ public class UI
 						else
 						{
 							// Read the sell price before removing, because after removal the index
-							// points at another item.
-							Player.addGold(Player.s_item.at(s_iCmdI).getSell());
-							Player.s_item.remove(s_iCmdI);
-							Player.checkItem();
+							// points at another item. いいえなら売らずに戻る
+							if(s_iYN == 0)
+							{
+								Player.addGold(Player.s_item.at(s_iCmdI).getSell());
+								Player.s_item.remove(s_iCmdI);
+								Player.checkItem();
+							}
 						}
 						toDouguya();
 
@@ -610,6 +613,7 @@ public class UI
 		MainView.s_tuwtSoubi.setEnable(false);
 		MainView.s_tuwtStatus.setEnable(false);
 		MainView.s_tuwtYN.setEnable(false);
+		MainView.s_tuwiMap.setEnable(false);
 		// 歩きかけのスクロールも止める (止めないとタイトルで移動先の処理が走る)
 		MainView.s_iDX = MainView.s_iDY = 0;
 		MyGrph.setSoftKeyLabel(0, "順位");

@@ -4,12 +4,13 @@ public class Unit
 {
 
 	/**
-	 * HP is 6 + 2·t·(t+1): type 0 gives 6, type 1 gives 10, type 2 gives 18.
+	 * HP, and max HP, is 6 + 2·t·(t+1): type 0 gives 6, type 1 gives 10, type 2 gives 18.
 	 */
 	public Unit(int iType)
 	{
 		m_iType = iType;
 		m_iHP = 6 + m_iType * (m_iType + 1) * 2;
+		m_iMHP = m_iHP;
 	}
 
 	public void addHP(int iHP)

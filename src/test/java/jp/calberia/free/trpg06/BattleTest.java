@@ -144,7 +144,15 @@ public class BattleTest
 		p.press ( Pad.SELECT );
 		assertEquals ( 5, UI.s_iState );
 		assertEquals ( UI.s_str [ 16 ], UI.s_sMsg0 );
+		// 空の返事では何も開かず、そのまま
 		HttpServer s = Pad.ranking ();
+		s.removeContext ( "/rank8_send.php" );
+		s.createContext ( "/rank8_send.php", ex -> { ex.sendResponseHeaders ( 200, -1 ); ex.close (); } );
+		p.press ( Pad.SELECT );
+		s.stop ( 0 );
+		assertEquals ( 5, UI.s_iState );
+		assertNull ( shadowOf ( p.get () ).getNextStartedActivity () );
+		s = Pad.ranking ();
 		try {
 			p.press ( Pad.SELECT );
 		} finally {

@@ -2,7 +2,11 @@ package jp.calberia.free.trpg06;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.SequenceInputStream;
 import java.util.Random;
+import jp.calberia.free.TUStd;
+import jp.calberia.free.TUWText;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,6 +143,10 @@ public class RulesTest
 		assertEquals ( 25, Player.getHito ().m_iHP );
 		Player.addHP ( 0, -100 );
 		assertEquals ( 0, Player.getHito ().m_iHP );
+		// 作ったばかりの敵も初めのHPまで
+		Unit u = new Unit ( 1 );
+		u.addHP ( 5 );
+		assertEquals ( 10, u.m_iHP );
 	}
 
 	@Test
@@ -152,5 +160,28 @@ public class RulesTest
 		// (1+1+3) * (3+3)/4
 		assertEquals ( 7, Enemy.getExp () );
 		assertEquals ( 4, Enemy.getGold () );
+	}
+
+	// 枠の丸みは正の大きさ、高さは行ごと
+	@Test
+	public void windowsRoundTheirCornersAndSumTheirRows ()
+	{
+		assertTrue ( MainView.s_tuwtMsg.getArcWidth () > 0 && MainView.s_tuwtMsg.getArcHeight () > 0 );
+		TUWText one = new TUWText ( 1, 2 ), two = new TUWText ( 2, 2 );
+		for ( int i = 0; i < 4; i++ ) two.setSize ( i, 10, 20 );
+		for ( int i = 0; i < 2; i++ ) one.setSize ( i, 10, 20 );
+		one.setLineSpace ( 5 );
+		two.setLineSpace ( 5 );
+		assertEquals ( 45, one.getHeight (), 0 );
+		assertEquals ( 45, two.getHeight (), 0 );
+	}
+
+	// 一度に全部は読めない流れも終わりまで読む
+	@Test
+	public void aStreamIsReadToItsEnd () throws Exception
+	{
+		byte [] a = { 1, 2 }, b = { 3, 4, 5 };
+		assertArrayEquals ( new byte [] { 1, 2, 3, 4, 5 },
+				TUStd.read ( new SequenceInputStream ( new ByteArrayInputStream ( a ), new ByteArrayInputStream ( b ) ) ) );
 	}
 }

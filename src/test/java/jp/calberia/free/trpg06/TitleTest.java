@@ -135,5 +135,8 @@ public class TitleTest
 		assertEquals ( 1, Player.s_iX );
 		assertEquals ( 50, Player.s_iGold );
 		assertFalse ( MainView.s_tuwtMsg.isEnable () );
+		// 地図を開いたままでもタイトルで閉じる
+		p.press ( Pad.SOFT1, Pad.UP, Pad.SELECT, Pad.SOFT2 );
+		assertFalse ( MainView.s_tuwiMap.isEnable () );
 	}
 }

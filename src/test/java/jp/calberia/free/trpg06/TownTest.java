@@ -70,8 +70,11 @@ public class TownTest
 		assertEquals ( 1, Player.s_item.count () );
 		p.press ( Pad.SOFT1, Pad.SOFT1 );
 		assertTrue ( MainView.s_tuwtChoice2.isEnable () );
-		// 売りにきた: 値段の3/4
-		p.press ( Pad.DOWN, Pad.SELECT, Pad.SELECT );
+		// 売りにきた: いいえなら売らずに戻り、はいで値段の3/4
+		p.press ( Pad.DOWN, Pad.SELECT, Pad.SELECT, Pad.DOWN, Pad.SELECT );
+		assertEquals ( 1, Player.s_item.count () );
+		assertTrue ( MainView.s_tuwtChoice2.isEnable () );
+		p.press ( Pad.SELECT, Pad.SELECT );
 		assertEquals ( UI.s_str [ 54 ] + 33 + UI.s_str [ 55 ], UI.s_sMsg1 );
 		p.press ( Pad.SELECT );
 		assertEquals ( 0, Player.s_item.count () );
