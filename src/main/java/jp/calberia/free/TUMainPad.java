@@ -188,23 +188,23 @@ public abstract class TUMainPad extends TUMain
 	public void wmNButtonDown ( Object o ) {
 		// Button index follows s_sName, not the key codes: button 0 (up) sends KEY_UP 6 and button
 		// 3 (down) sends KEY_DOWN 0.
-		if ( o == s_tunba [ 0 ] ) TUInput.wmKeyDown( 6 );
-		if ( o == s_tunba [ 1 ] ) TUInput.wmKeyDown( 1 );
-		if ( o == s_tunba [ 2 ] ) TUInput.wmKeyDown( 2 );
-		if ( o == s_tunba [ 3 ] ) TUInput.wmKeyDown( 0 );
-		if ( o == s_tunba [ 4 ] ) TUInput.wmKeyDown( 3 );
-		if ( o == s_tunba [ 5 ] ) TUInput.wmKeyDown( 4 );
-		if ( o == s_tunba [ 6 ] ) TUInput.wmKeyDown( 5 );
+		if ( o == s_tunba [ 0 ] ) TUInput.wmKeyDown( TUInput.KEY_UP );
+		if ( o == s_tunba [ 1 ] ) TUInput.wmKeyDown( TUInput.KEY_LEFT );
+		if ( o == s_tunba [ 2 ] ) TUInput.wmKeyDown( TUInput.KEY_RIGHT );
+		if ( o == s_tunba [ 3 ] ) TUInput.wmKeyDown( TUInput.KEY_DOWN );
+		if ( o == s_tunba [ 4 ] ) TUInput.wmKeyDown( TUInput.KEY_SELECT );
+		if ( o == s_tunba [ 5 ] ) TUInput.wmKeyDown( TUInput.KEY_SOFT1 );
+		if ( o == s_tunba [ 6 ] ) TUInput.wmKeyDown( TUInput.KEY_SOFT2 );
 	}
 	//------------------------------------------------------------------
 	public void wmNButtonUp ( Object o ) {
 		// Must use the same mapping as wmNButtonDown, or a key stays pressed in TUInput.
-		if ( o == s_tunba [ 0 ] ) TUInput.wmKeyUp( 6 );
-		if ( o == s_tunba [ 1 ] ) TUInput.wmKeyUp( 1 );
-		if ( o == s_tunba [ 2 ] ) TUInput.wmKeyUp( 2 );
-		if ( o == s_tunba [ 3 ] ) TUInput.wmKeyUp( 0 );
-		if ( o == s_tunba [ 4 ] ) TUInput.wmKeyUp( 3 );
-		if ( o == s_tunba [ 5 ] ) TUInput.wmKeyUp( 4 );
-		if ( o == s_tunba [ 6 ] ) TUInput.wmKeyUp( 5 );
+		if ( o == s_tunba [ 0 ] ) TUInput.wmKeyUp( TUInput.KEY_UP );
+		if ( o == s_tunba [ 1 ] ) TUInput.wmKeyUp( TUInput.KEY_LEFT );
+		if ( o == s_tunba [ 2 ] ) TUInput.wmKeyUp( TUInput.KEY_RIGHT );
+		if ( o == s_tunba [ 3 ] ) TUInput.wmKeyUp( TUInput.KEY_DOWN );
+		if ( o == s_tunba [ 4 ] ) TUInput.wmKeyUp( TUInput.KEY_SELECT );
+		if ( o == s_tunba [ 5 ] ) TUInput.wmKeyUp( TUInput.KEY_SOFT1 );
+		if ( o == s_tunba [ 6 ] ) TUInput.wmKeyUp( TUInput.KEY_SOFT2 );
 	}
 }

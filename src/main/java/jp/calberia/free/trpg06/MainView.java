@@ -519,13 +519,12 @@ public class MainView extends TUView {
 		else if (s_tuwtYN.isEnable() || s_tuwtChoice.isEnable()
 			|| s_tuwtMsg.isEnable() || s_tuwtCmdField.isEnable()) { return false; }
 		else {
-			// Pad bits 1, 2, 4 and 8 map to left, up, right and down. Only the lowest set bit is
-			// used, so diagonals resolve to one axis.
+			// Only the lowest set pad bit is used, so diagonals resolve to one axis.
 			int i = TUMainPad.getPadState();
-			if ((i & 1) != 0) Player.movePosition(-1, 0);
-			else if ((i & 2) != 0) Player.movePosition(0, -1);
-			else if ((i & 4) != 0) Player.movePosition(1, 0);
-			else if ((i & 8) != 0) Player.movePosition(0, 1);
+			if ((i & TUMainPad.PAD_LEFT) != 0) Player.movePosition(-1, 0);
+			else if ((i & TUMainPad.PAD_UP) != 0) Player.movePosition(0, -1);
+			else if ((i & TUMainPad.PAD_RIGHT) != 0) Player.movePosition(1, 0);
+			else if ((i & TUMainPad.PAD_DOWN) != 0) Player.movePosition(0, 1);
 			else return false;
 		}
 		return true;
