@@ -312,7 +312,7 @@ public class Core {
 		MainView.s_tuwTitle.setEnable(false);
 		MainView.s_tuwtGold.setEnable(true);
 		MainView.s_tuwtList.setEnable(true);
-		UI.s_iState = 1;
+		UI.s_iState = UI.S_STATE_MAIN;
 		MyGrph.setSoftKeyLabel(0, "\uff92\uff86\uff6d\uff70");
 		MyGrph.setSoftKeyLabel(1, "\uff80\uff72\uff84\uff99");
 		// The clock starts only once setup is done; getTime measures from here.

@@ -12,10 +12,10 @@ public class MainCanvas {
 	public static void draw(int _w, int _h) {
 		final int[] _colTextBg = { 0xFF00FF00, 0xFF00AA00, 0xFF007700, 0xFF996633,
 				0xFF660000, 0xFF99CC66, 0xFF00FF33 };
-		// State 0 draws nothing.
-		if (UI.s_iState == 0) {
+		// The title state draws nothing.
+		if (UI.s_iState == UI.S_STATE_TITLE) {
 		} else {
-			if (UI.s_iState == 2) {
+			if (UI.s_iState == UI.S_STATE_FIGHT) {
 				// Offsets are in mesh units with 2.5 spacing, centred. With 2 enemies the pies
 				// start at -2.25 and +0.25, so their centres are at -1.25 and +1.25.
 				float _mv = 0.25f - 1.25f * (float) Enemy.s_unit.length;
@@ -32,7 +32,7 @@ public class MainCanvas {
 					_mv += 2.5f;
 				}
 			}
-			if (UI.s_iState == 1) {
+			if (UI.s_iState == UI.S_STATE_MAIN) {
 				putTime(_w, _h);
 			} else {
 				putTime(_w, _h);

@@ -421,9 +421,9 @@ public class MainView extends TUView {
 	}
 	public void draw() {
 		MyGrph.setCanvas(TUGraphics.s_ca);
-		if (UI.s_iState == 1) {
-			// The character sheet and tile map load lazily on the first frame in state 1. Each
-			// character cell is 32x48 and each map cell is 32x32.
+		if (UI.s_iState == UI.S_STATE_MAIN) {
+			// The character sheet and tile map load lazily on the first frame in the main state.
+			// Each character cell is 32x48 and each map cell is 32x32.
 			if (s_imageChara == null) {
 				s_imageChara = TUImageEx.readResource("chara.gif");
 				s_imageChara.setCell(32, 48);
@@ -507,15 +507,15 @@ public class MainView extends TUView {
 	}
 	/**
 	 * Does one step and returns true if anything moved. A pending scroll is finished first, X
-	 * before Y. Pad input is read only when nothing is scrolling, UI.s_iState is 1 and no message,
-	 * choice, yes/no or field-command window is open.
+	 * before Y. Pad input is read only when nothing is scrolling, UI.s_iState is S_STATE_MAIN and no
+	 * message, choice, yes/no or field-command window is open.
 	 */
 	static public boolean movePlayer() {
 		if (s_iDX < 0) movePlayer(-1, 0);
 		else if (s_iDX > 0) movePlayer(1, 0);
 		else if (s_iDY < 0) movePlayer(0, -1);
 		else if (s_iDY > 0) movePlayer(0, 1);
-		else if (UI.s_iState != 1) return false;
+		else if (UI.s_iState != UI.S_STATE_MAIN) return false;
 		else if (s_tuwtYN.isEnable() || s_tuwtChoice.isEnable()
 			|| s_tuwtMsg.isEnable() || s_tuwtCmdField.isEnable()) { return false; }
 		else {

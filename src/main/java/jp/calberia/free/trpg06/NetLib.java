@@ -48,8 +48,8 @@ class NetLib {
 			_url[0] += "?ap=" + _ap;
 			_url[0] += "&ra=" + _res.substring(0, _ind);
 			_url[0] += "&dt=" + _res.substring(_ind + 1);
-			// Setting state 0 stops the canvas from drawing while the browser is shown.
-			UI.s_iState = 0;
+			// Setting the title state stops the canvas from drawing while the browser is shown.
+			UI.s_iState = UI.S_STATE_TITLE;
 			Uri _uri = Uri.parse(_url[0]);
 			Intent _it = new Intent(Intent.ACTION_VIEW, _uri);
 			TUMainAR.s_o.startActivity(_it);

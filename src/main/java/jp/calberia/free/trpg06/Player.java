@@ -59,7 +59,7 @@ public class Player{
 			// Tile types above 2 always start a fight; else the chance is 1/16 on type 0, 4/16 on
 			// type 1, 7/16 on type 2.
 			if (zebanType > 2 || (Core.s_rand.nextInt(16) / (zebanType * 3 + 1) == 0)){	// 敵生成(簡易)
-				UI.s_iState = 2;
+				UI.s_iState = UI.S_STATE_FIGHT;
 				UI.setMsg(3, 4, -1, -1);
 				MainView.setCmd(0); MainView.setEnemy(-1);
 				int dan = Core.s_rand.nextInt(getDanger() * 2) + getDanger() * 5;

@@ -83,7 +83,7 @@ public class UI
 	public static void onKeyDown(int iKey)
 	{
 		// Title state: Fire starts a game, Menu opens the ranking page and Back quits.
-		if(s_iState == 0)
+		if(s_iState == S_STATE_TITLE)
 		{
 			if(iKey == S_FIRE)
 			{
@@ -102,12 +102,12 @@ public class UI
 		{
 			toTitle();
 		}
-		else if(s_iState == 5)
+		else if(s_iState == S_STATE_CLEAR)
 		{
 			// In the clear state any other key opens the ranking.
 			NetLib.rank();
 		}
-		else if(s_iState == 1)
+		else if(s_iState == S_STATE_MAIN)
 		{
 			// Only the first enabled window in this chain gets the key, so the order sets which
 			// window counts as topmost.
@@ -365,12 +365,12 @@ public class UI
 				s_iCmd = 0;
 			}
 		}
-		else if(s_iState == 3)
+		else if(s_iState == S_STATE_WIN)
 		{
 			// Stays on the victory message while a level-up is still pending.
 			if(iKey == S_FIRE && !Core.isLevelUp())
 			{
-				s_iState = 1;
+				s_iState = S_STATE_MAIN;
 				MainView.s_tuwtMsg.setEnable(false);
 				// Map 3 rewrites the tile under the player to 5; map 4 ends the game in the clear
 				// state.
@@ -380,7 +380,7 @@ public class UI
 				}
 				if(Player.getMap() == 4)
 				{
-					s_iState = 5;
+					s_iState = S_STATE_CLEAR;
 					setMsg(16, 4, -1, -1);
 				}
 			}
@@ -399,7 +399,7 @@ public class UI
 							Enemy.getGold() + s_str[20], s_str[4]);
 					Player.addExp(0, Enemy.getExp());
 					Player.addGold(Enemy.getGold());
-					s_iState = 3;
+					s_iState = S_STATE_WIN;
 				}
 				else if(Player.getHito().m_iHP <= 0)
 				{
@@ -450,7 +450,7 @@ public class UI
 						else
 						{
 							MainView.s_tuwtMsg.setEnable(false);
-							s_iState = 1;
+							s_iState = S_STATE_MAIN;
 						}
 					}
 					else
@@ -598,7 +598,7 @@ public class UI
 	 */
 	public static void toTitle()
 	{
-		s_iState = 0;
+		s_iState = S_STATE_TITLE;
 		MainView.s_tuwTitle.setEnable(true);
 		MainView.s_tuwtChoice.setEnable(false);
 		MainView.s_tuwtChoice2.setEnable(false);
