@@ -175,12 +175,12 @@ public class Core {
 
 	public static void movePosition() {
 		// プレイヤーの周囲15x15を踏破済みにする
-		for (int _y = 0; _y < 15; _y++) {
-			for (int _x = 0; _x < 15; _x++) {
+		for (int _y = 0; _y < MainView.SHIKAI_Y; _y++) {
+			for (int _x = 0; _x < MainView.SHIKAI_X; _x++) {
 				// A 15x15 square at offsets -7..+7 around the player; setMapping wraps it across
 				// the map edges.
-				setMapping(Player.s_iX + _x - 7, Player.s_iY
-						+ _y - 7, true);
+				setMapping(Player.s_iX + _x - MainView.SHIKAI_X / 2, Player.s_iY
+						+ _y - MainView.SHIKAI_Y / 2, true);
 			}
 		}
 		MainView.renewMap();

@@ -21,7 +21,7 @@ public class MainView extends TUView {
 	public static final int SHIKAI_X = 15;
 	public static final int SHIKAI_Y = 15;
 	static public TUWindow s_tuwTitle = new TUWindow();
-	static public TUWImage s_tuwiMap = new TUWImage(64, 64);
+	static public TUWImage s_tuwiMap = new TUWImage(Core.S_MAP_X, Core.S_MAP_Y);
 	static public TUWText s_tuwtChoice = new TUWText(2, 3);
 	static public TUWText s_tuwtChoice2 = new TUWText(2, 2);
 	static public TUWText s_tuwtChoice4 = new TUWText(3, 4);
@@ -81,7 +81,7 @@ public class MainView extends TUView {
 		s_tuwiMap.setCenter(240, 240);
 		s_tuwiMap.setEnable(false);
 		// 64 * 7 = 448 units for the 64x64 overview image.
-		s_tuwiMap.setSize(-64 * 7, -64 * 7);
+		s_tuwiMap.setSize(-Core.S_MAP_X * 7, -Core.S_MAP_Y * 7);
 		addWindow(s_tuwiMap);
 		s_tuwtMsg.setBackground(new TUColor(0xcc000000));
 		s_tuwtMsg.setAnchor(-0.5f, -0.5f);
@@ -427,7 +427,7 @@ public class MainView extends TUView {
 			if (s_imageChara == null) {
 				s_imageChara = TUImageEx.readResource("chara.gif");
 				s_imageChara.setCell(32, 48);
-				s_imap = new TUImageMap(32, 32, 17, 17, s_data,
+				s_imap = new TUImageMap(CELL_SIZE, CELL_SIZE, 17, 17, s_data,
 					"map.gif");
 			}
 			// While the full map is shown, only it is drawn. This return skips MainCanvas.draw and
@@ -575,8 +575,8 @@ public class MainView extends TUView {
 	 * Core.isMapping rejects are left unchanged rather than cleared.
 	 */
 	static public void renewMap() {
-		for (int y = 0; y < 64; y++) {
-			for (int x = 0; x < 64; x++) {
+		for (int y = 0; y < Core.S_MAP_Y; y++) {
+			for (int x = 0; x < Core.S_MAP_X; x++) {
 				if (x == Player.s_iX && y == Player.s_iY)
 					s_tuwiMap.setPixel(x, y, s_tucPlayer);
 				else if (Core.isMapping(x, y)) s_tuwiMap.setPixel(x, y,

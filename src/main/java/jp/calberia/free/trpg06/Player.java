@@ -14,17 +14,17 @@ public class Player{
 	}
 	/** 違う座標のマップを取得(オーバーロード) */
 	public static byte getMap(int ix, int iy){
-		// Adding 64 before the modulo keeps the wrapped coordinate in 0..63 on the 64x64 map,
-		// since Java's % keeps the sign; x=0 with ix=-1 gives 63.
-		return Core.getMap((s_iX + ix + 64) % 64,
-						   (s_iY + iy + 64) % 64);
+		// Adding the map size before the modulo keeps the wrapped coordinate in 0..63 on the 64x64
+		// map, since Java's % keeps the sign; x=0 with ix=-1 gives 63.
+		return Core.getMap((s_iX + ix + Core.S_MAP_X) % Core.S_MAP_X,
+						   (s_iY + iy + Core.S_MAP_Y) % Core.S_MAP_Y);
 	}
 	/** プレイヤー位置情報移動 */
 	public static void movePosition(int ix, int iy){	// マップ移動
 		s_iX += ix;
 		s_iY += iy;
-		s_iY += 64;	s_iY %= 64;
-		s_iX += 64;	s_iX %= 64;
+		s_iY += Core.S_MAP_Y;	s_iY %= Core.S_MAP_Y;
+		s_iX += Core.S_MAP_X;	s_iX %= Core.S_MAP_X;
 		
 		MainView.s_iDX = ix * 30;
 		MainView.s_iDY = iy * 30;
@@ -35,10 +35,10 @@ public class Player{
 	public static void movePosition(){
 		Core.movePosition();
 		
-		if (getMap() == 5){
+		if (getMap() == Core.S_MAP_MACHI){
 			UI.toMachi();
-		} else if (getMap() == 6){	// 宝を取ったらマップから消す
-			Core.setMap(s_iX, s_iY, (byte) 0);
+		} else if (getMap() == Core.S_MAP_TAKARA){	// 宝を取ったらマップから消す
+			Core.setMap(s_iX, s_iY, Core.S_MAP_SOUGEN);
 			String picked = "";
 			// Two in three chance of an item unless 8 are already held; otherwise gold.
 			if (Core.s_rand.nextInt(3) != 0 && s_item.count() != 8){
@@ -66,7 +66,7 @@ public class Player{
 				dan /= Core.getMaxDanger();
 				// The count is capped at dan+1; above 5, dan is clamped to 5 with 3 enemies.
 				int enamount = Core.s_rand.nextInt(3) + 1; if (enamount >= dan + 1) enamount = dan + 1; if (dan > 5){dan = 5; enamount = 3;}
-				if (getMap() == 4) enamount++;
+				if (getMap() == Core.S_MAP_BOSS) enamount++;
 				
 				Enemy.s_unit = new Unit[enamount];
 				Core.s_iaOrder = new int[enamount + 1];

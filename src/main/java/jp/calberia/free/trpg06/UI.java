@@ -372,13 +372,12 @@ public class UI
 			{
 				s_iState = S_STATE_MAIN;
 				MainView.s_tuwtMsg.setEnable(false);
-				// Map 3 rewrites the tile under the player to 5; map 4 ends the game in the clear
-				// state.
-				if(Player.getMap() == 3)
+				// A mid-boss tile becomes a town; the boss tile ends the game in the clear state.
+				if(Player.getMap() == Core.S_MAP_TYUUBOSS)
 				{
-					Core.setMap(Player.s_iX, Player.s_iY, (byte)5);
+					Core.setMap(Player.s_iX, Player.s_iY, Core.S_MAP_MACHI);
 				}
-				if(Player.getMap() == 4)
+				if(Player.getMap() == Core.S_MAP_BOSS)
 				{
 					s_iState = S_STATE_CLEAR;
 					setMsg(16, 4, -1, -1);
