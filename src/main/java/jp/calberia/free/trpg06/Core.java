@@ -162,8 +162,7 @@ public class Core {
 		// Compares against the next level only, so at most one level is gained per call. HP and
 		// max HP both rise by 7..10.
 		if (Player.getHito().m_iExp >= getLevelUpExp(Player.getHito().m_iLv + 1)) {
-			UI.setMsg(15,
-					4, -1, -1);
+			UI.setMsg(UI.S_MSG_LEVEL_GA_JY, UI.S_MSG_OKURI, -1, -1);
 			int _i = s_rand.nextInt(4) + 7;
 			Player.addLv(0, 1);
 			Player.addMHP(0, _i);
@@ -208,8 +207,8 @@ public class Core {
 				nextTurn(); // 倒された敵は飛ばす
 			} else if (_t == 0 && UI.s_iCmd == 2) {
 				Player.s_item.useYaku();
-				UI.setMsg(UI.s_str[17] + UI.s_str[18],
-						UI.s_str[4], null, null);
+				UI.setMsg(UI.s_str[UI.S_MSG_YAKUSOU] + UI.s_str[UI.S_MSG_WOTSUKATTA],
+						UI.s_str[UI.S_MSG_OKURI], null, null);
 			} else {
 				// UI.s_iPrm is the player's target, and its type is subtracted from the player's
 				// damage.
@@ -232,11 +231,11 @@ public class Core {
 					MainView
 							.setMsg(
 									"\u52c7\u8005"
-											+ UI.s_str[8],
+											+ UI.s_str[UI.S_MSG_NO_KOUGEKI],
 									Monster.s_sNameEnemy[_type]
-											+ UI.s_str[9] + _dm
-											+ UI.s_str[10],
-									UI.s_str[4], null);
+											+ UI.s_str[UI.S_MSG_NI] + _dm
+											+ UI.s_str[UI.S_MSG_NO_DAMAGE],
+									UI.s_str[UI.S_MSG_OKURI], null);
 				} else {
 					// Type 2 gives 24, plus 0..7 twice. For example, 24 + 4 + 3 = 31; with defense
 					// 7, the damage is (31 - 7) / 4 = 6.
@@ -253,11 +252,11 @@ public class Core {
 					}
 					MainView.setMsg(
 							Monster.s_sNameEnemy[Enemy.s_unit[_num].m_iType]
-									+ UI.s_str[8],
+									+ UI.s_str[UI.S_MSG_NO_KOUGEKI],
 							"\u52c7\u8005"
-									+ UI.s_str[9] + _dm
-									+ UI.s_str[10],
-							UI.s_str[4], null);
+									+ UI.s_str[UI.S_MSG_NI] + _dm
+									+ UI.s_str[UI.S_MSG_NO_DAMAGE],
+							UI.s_str[UI.S_MSG_OKURI], null);
 				}
 				if (_t == 0) {
 					Enemy.s_unit[UI.s_iPrm].m_iHP -= _dm;
@@ -266,7 +265,7 @@ public class Core {
 						MainView.s_tuwtMsg
 								.setText(2,
 										Monster.s_sNameEnemy[_type]
-												+ UI.s_str[31]);
+												+ UI.s_str[UI.S_MSG_WO_YATTSUKE]);
 					}
 				} else {
 					Player.addHP(0, -_dm);

@@ -65,16 +65,16 @@ public class MainView extends TUView {
 		s_tuwTitle.setBackground(new TUColor(0xff000000));
 		s_tuwTitle
 		.add(
-			new TUWLabel(UI.s_str[0], s_tuf[2], new TUColor(0xffff0000)).setShadow(
+			new TUWLabel(UI.s_str[UI.S_MSG_TITLE], s_tuf[2], new TUColor(0xffff0000)).setShadow(
 				new TUColor(0xffff9900)).setCenter(240, 96).setAnchor(-0.5f,
 				-0.5f));
-		s_tuwTitle.add(new TUWLabel(UI.s_str[1], s_tuf[1], new TUColor(
+		s_tuwTitle.add(new TUWLabel(UI.s_str[UI.S_MSG_PRESS_START], s_tuf[1], new TUColor(
 			0xffffffff)).setCenter(240, 240).setAnchor(-0.5f, -0.5f));
-		s_tuwTitle.add(new TUWLabel(UI.s_str[2], s_tuf[1], new TUColor(
+		s_tuwTitle.add(new TUWLabel(UI.s_str[UI.S_MSG_COPYRIGHT], s_tuf[1], new TUColor(
 			0xffffff00)).setCenter(240, 384).setAnchor(-0.5f, -0.5f));
-		s_tuwTitle.add(new TUWLabel(UI.s_str[42], s_tuf[0], new TUColor(
+		s_tuwTitle.add(new TUWLabel(UI.s_str[UI.S_MSG_SOZAI_NAME], s_tuf[0], new TUColor(
 			0xffffff99)).setCenter(240, 432).setAnchor(-0.5f, -0.5f));
-		s_tuwTitle.add(new TUWLabel(UI.s_str[43], s_tuf[0], new TUColor(
+		s_tuwTitle.add(new TUWLabel(UI.s_str[UI.S_MSG_SOZAI_URL], s_tuf[0], new TUColor(
 			0xffffff99)).setCenter(240, 456).setAnchor(-0.5f, -0.5f));
 		addWindow(s_tuwTitle);
 		s_tuwiMap.setAnchor(-0.5f, -0.5f);
@@ -138,8 +138,8 @@ public class MainView extends TUView {
 		s_tuwtChoice2.setSize(-216, -104);
 		s_tuwtChoice2.setSize(0, -16, -32);
 		s_tuwtChoice2.setSize(2, -16, -32);
-		s_tuwtChoice2.setText(1, UI.s_str[50]);
-		s_tuwtChoice2.setText(3, UI.s_str[51]);
+		s_tuwtChoice2.setText(1, UI.s_str[UI.S_MSG_KAINIKITA]);
+		s_tuwtChoice2.setText(3, UI.s_str[UI.S_MSG_URINIKITA]);
 		s_tuwtChoice2.setWaku(1);
 		s_tuwtChoice2.setWaku(new TUColor(0x99ffffff));
 		s_tuwtChoice2.setEnable(false);
@@ -206,9 +206,9 @@ public class MainView extends TUView {
 		s_tuwtCmd.setSize(0, -16, -32);
 		s_tuwtCmd.setSize(2, -16, -32);
 		s_tuwtCmd.setSize(4, -16, -32);
-		s_tuwtCmd.setText(1, UI.s_str[5]);
-		s_tuwtCmd.setText(3, UI.s_str[6]);
-		s_tuwtCmd.setText(5, UI.s_str[17]);
+		s_tuwtCmd.setText(1, UI.s_str[UI.S_MSG_TATAKAU]);
+		s_tuwtCmd.setText(3, UI.s_str[UI.S_MSG_NIGERU]);
+		s_tuwtCmd.setText(5, UI.s_str[UI.S_MSG_YAKUSOU]);
 		s_tuwtCmd.setWaku(1);
 		s_tuwtCmd.setWaku(new TUColor(0x99ffffff));
 		s_tuwtCmd.setEnable(false);
@@ -233,9 +233,9 @@ public class MainView extends TUView {
 		s_tuwtCmdField.setSize(0, -16, -32);
 		s_tuwtCmdField.setSize(2, -16, -32);
 		s_tuwtCmdField.setSize(4, -16, -32);
-		s_tuwtCmdField.setText(1, UI.s_str[44]);
-		s_tuwtCmdField.setText(3, UI.s_str[45]);
-		s_tuwtCmdField.setText(5, UI.s_str[46]);
+		s_tuwtCmdField.setText(1, UI.s_str[UI.S_MSG_DOUGU]);
+		s_tuwtCmdField.setText(3, UI.s_str[UI.S_MSG_TSUYOSA]);
+		s_tuwtCmdField.setText(5, UI.s_str[UI.S_MSG_CHIZU]);
 		s_tuwtCmdField.setWaku(1);
 		s_tuwtCmdField.setWaku(new TUColor(0x99ffffff));
 		s_tuwtCmdField.setEnable(false);
@@ -284,8 +284,8 @@ public class MainView extends TUView {
 		s_tuwtYN.setSize(-150, -105);
 		s_tuwtYN.setSize(0, -16, -32);
 		s_tuwtYN.setSize(2, -16, -32);
-		s_tuwtYN.setText(1, UI.s_str[24]);
-		s_tuwtYN.setText(3, UI.s_str[25]);
+		s_tuwtYN.setText(1, UI.s_str[UI.S_MSG_YES]);
+		s_tuwtYN.setText(3, UI.s_str[UI.S_MSG_NO]);
 		s_tuwtYN.setWaku(1);
 		s_tuwtYN.setWaku(new TUColor(0x99ffffff));
 		s_tuwtYN.setEnable(false);
@@ -590,9 +590,9 @@ public class MainView extends TUView {
 	static public void setChoiceMachi() {
 		UI.s_iCmd = 0;
 		setChoice(UI.s_iCmd);
-		s_tuwtChoice.setText(1, UI.s_str[28]);
-		s_tuwtChoice.setText(3, UI.s_str[29]);
-		s_tuwtChoice.setText(5, UI.s_str[30]);
+		s_tuwtChoice.setText(1, UI.s_str[UI.S_MSG_YADOYA]);
+		s_tuwtChoice.setText(3, UI.s_str[UI.S_MSG_DOUGUYA]);
+		s_tuwtChoice.setText(5, UI.s_str[UI.S_MSG_SOTOHE]);
 	}
 	/**
 	 * Keeps the cursor at UI.s_iCmd4 rather than resetting it. Row i gets its name in cell i*3+1

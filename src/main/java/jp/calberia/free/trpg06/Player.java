@@ -46,21 +46,21 @@ public class Player{
 				do {
 					i = (byte) Core.s_rand.nextInt(Item.count());
 				} while (getLength() < Item.getValue(i) * 4);	// 見つかるアイテムは距離依存
-				picked = Item.getString(i) + UI.s_str[41];
+				picked = Item.getString(i) + UI.s_str[UI.S_MSG_WO_TENIIRET];
 				addItem(i);
 			} else {
 				int gold = Core.s_rand.nextInt(getLength()) + 20;	// 見つかるお金は距離依存
-				picked = gold + UI.s_str[20];
+				picked = gold + UI.s_str[UI.S_MSG_GOLD_TENIIR];
 				addGold(gold);
 			}
-			UI.setMsg(picked, UI.s_str[4], null, null);
+			UI.setMsg(picked, UI.s_str[UI.S_MSG_OKURI], null, null);
 		} else {
 			int zebanType = getMap();
 			// Tile types above 2 always start a fight; else the chance is 1/16 on type 0, 4/16 on
 			// type 1, 7/16 on type 2.
 			if (zebanType > 2 || (Core.s_rand.nextInt(16) / (zebanType * 3 + 1) == 0)){	// 敵生成(簡易)
 				UI.s_iState = UI.S_STATE_FIGHT;
-				UI.setMsg(3, 4, -1, -1);
+				UI.setMsg(UI.S_MSG_TEKIGA_ARAW, UI.S_MSG_OKURI, -1, -1);
 				MainView.setCmd(0); MainView.setEnemy(-1);
 				int dan = Core.s_rand.nextInt(getDanger() * 2) + getDanger() * 5;
 				dan /= Core.getMaxDanger();

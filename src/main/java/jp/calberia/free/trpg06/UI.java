@@ -131,14 +131,14 @@ public class UI
 					MainView.s_tuwtYN.setEnable(false);
 
 					// the inn question is recognised by the identity of its message string
-					if(s_sMsg1 == s_str[23])
+					if(s_sMsg1 == s_str[S_MSG_OTOMARINI_N])
 						toMachi();
 					else
-						setMsg(52, -1, -1, -1);
+						setMsg(S_MSG_DOREWOOMOTO, -1, -1, -1);
 				}
 				if(iKey == S_FIRE)
 				{
-					if(s_sMsg1 == s_str[23])
+					if(s_sMsg1 == s_str[S_MSG_OTOMARINI_N])
 					{
 						if(s_iYN == 0)
 						{
@@ -158,7 +158,7 @@ public class UI
 						{
 							if(s_iYN != 0)
 							{
-								setMsg(52, -1, -1, -1);
+								setMsg(S_MSG_DOREWOOMOTO, -1, -1, -1);
 								MainView.s_tuwtYN.setEnable(false);
 								return;
 							}
@@ -221,9 +221,9 @@ public class UI
 					{
 						MainView.s_tuwtItem.setEnable(false);
 						Item item = Player.s_item.at(s_iCmdI);
-						setMsg(item.getString() + " " + s_str[53],
-								s_str[54] + item.getSell() + s_str[55],
-								s_str[56], s_str[57]);
+						setMsg(item.getString() + " " + s_str[S_MSG_DESUNE],
+								s_str[S_MSG_SOREDESHITA] + item.getSell() + s_str[S_MSG_GOLD_DE],
+								s_str[S_MSG_KAITORASETE], s_str[S_MSG_YOROSHIIDES]);
 						setYN(0);
 					}
 				}
@@ -243,8 +243,8 @@ public class UI
 				if(iKey == S_FIRE)
 				{
 					setMsg(getShopItemName(s_iCmd4)
-							+ s_str[33] + Core.getShopPrice(s_iCmd4)
-							+ s_str[34], s_str[35], null,
+							+ s_str[S_MSG_HA] + Core.getShopPrice(s_iCmd4)
+							+ s_str[S_MSG_GOLD_DESU], s_str[S_MSG_OKAIMOTOMEN], null,
 							null);
 					setYN(0);
 				}
@@ -257,7 +257,7 @@ public class UI
 				if(iKey == S_MENU)
 				{
 					MainView.s_tuwtChoice2.setEnable(false);
-					setMsg(27, -1, -1, -1);
+					setMsg(S_MSG_DOKOHEIKIMA, -1, -1, -1);
 				}
 				if(iKey == S_FIRE)
 				{
@@ -267,7 +267,7 @@ public class UI
 						if(Player.s_item.count() == 8)
 							return;
 						s_iCmd4 = 0;
-						setMsg(52, -1, -1, -1);
+						setMsg(S_MSG_DOREWOOMOTO, -1, -1, -1);
 						MainView.setChoiceDouguya();
 					}
 					else
@@ -300,8 +300,8 @@ public class UI
 					if(s_iCmd == 0)
 					{
 						MainView.s_tuwtChoice.setEnable(false);
-						setMsg(s_str[21] + Core.getCostYadoya()
-								+ s_str[22], s_str[23], null,
+						setMsg(s_str[S_MSG_HITOBAN] + Core.getCostYadoya()
+								+ s_str[S_MSG_GOLD_NI_NAR], s_str[S_MSG_OTOMARINI_N], null,
 								null);
 						setYN(0);
 					}
@@ -340,9 +340,9 @@ public class UI
 					{
 						if(Player.s_item.count() == 0)
 						{
-							setMsg("勇者" + s_str[47],
-									s_str[19],
-									s_str[4], null);
+							setMsg("勇者" + s_str[S_MSG_HADOUGUWO],
+									s_str[S_MSG_MOTTEINAI],
+									s_str[S_MSG_OKURI], null);
 							return;
 						}
 						MainView.setItem();
@@ -380,7 +380,7 @@ public class UI
 				if(Player.getMap() == Core.S_MAP_BOSS)
 				{
 					s_iState = S_STATE_CLEAR;
-					setMsg(16, 4, -1, -1);
+					setMsg(S_MSG_GAME_CLEAR, S_MSG_OKURI, -1, -1);
 				}
 			}
 		}
@@ -393,9 +393,9 @@ public class UI
 				if(Enemy.getExist() == 0)
 				{
 					setMsg(
-							s_str[11],
-							s_str[14] + Enemy.getExp() + s_str[32],
-							Enemy.getGold() + s_str[20], s_str[4]);
+							s_str[S_MSG_MAMONONO_MU],
+							s_str[S_MSG_KEIKENCHI] + Enemy.getExp() + s_str[S_MSG_POINTKAKUTO],
+							Enemy.getGold() + s_str[S_MSG_GOLD_TENIIR], s_str[S_MSG_OKURI]);
 					Player.addExp(0, Enemy.getExp());
 					Player.addGold(Enemy.getGold());
 					s_iState = S_STATE_WIN;
@@ -404,14 +404,14 @@ public class UI
 				{
 					// The first Fire after death shows GAME OVER; the next one, recognised by the
 					// identity of that string, returns to the title.
-					if(s_sMsg0 == s_str[12])
+					if(s_sMsg0 == s_str[S_MSG_GAME_OVER])
 					{
 						toTitle();
 						MainView.s_tuwtMsg.setEnable(false);
 					}
 					else
 					{
-						setMsg(s_str[12], s_str[4], null, null);
+						setMsg(s_str[S_MSG_GAME_OVER], s_str[S_MSG_OKURI], null, null);
 					}
 				}
 				else if(s_iCmd == 2 && Core.s_iTurn == -1)
@@ -427,15 +427,15 @@ public class UI
 				{
 					// The ▼ line identifies the escape message set when escape was chosen; the
 					// roll comes after it is dismissed.
-					if(s_sMsg1 == s_str[4])
+					if(s_sMsg1 == s_str[S_MSG_OKURI])
 					{
 						// Caught with chance 1 in s_iEscape.
 						if(Core.s_rand
 								.nextInt(Core.s_iEscape) == 0)
 						{
-							setMsg(s_str[13],
-									s_str[26],
-									s_str[4], null);
+							setMsg(s_str[S_MSG_NIGEDASHITA],
+									s_str[S_MSG_SHIKASHI_MA],
+									s_str[S_MSG_OKURI], null);
 							Core.s_iTurn = 0;
 							// Slots 1..n of the order get -1..-n; slot 0 is left as it is.
 							for(int i = 1; i <= Enemy.s_unit.length; i++)
@@ -525,7 +525,7 @@ public class UI
 				MainView.s_tuwtEnemy.setEnable(false);
 				if(Player.countItem(0) == 0)
 				{
-					setMsg(s_str[19], s_str[4], null, null);
+					setMsg(s_str[S_MSG_MOTTEINAI], s_str[S_MSG_OKURI], null, null);
 				}
 				else
 				{
@@ -535,7 +535,7 @@ public class UI
 			}
 			else if(s_iCmd == 1)
 			{
-				setMsg(s_str[13], s_str[4], null, null);
+				setMsg(s_str[S_MSG_NIGEDASHITA], s_str[S_MSG_OKURI], null, null);
 				MainView.s_tuwtCmd.setEnable(false);
 				MainView.s_tuwtEnemy.setEnable(false);
 				// Every escape attempt doubles s_iEscape before the roll, so a value of 1 gives a
@@ -583,13 +583,13 @@ public class UI
 	public static void toDouguya()
 	{
 		MainView.setChoice2(s_iCmd2);
-		setMsg(48, 49, -1, -1);
+		setMsg(S_MSG_KOKOHADOUGU, S_MSG_DONNAGOYOUD, -1, -1);
 	}
 
 	public static void toMachi()
 	{
 		MainView.setChoiceMachi();
-		setMsg(27, -1, -1, -1);
+		setMsg(S_MSG_DOKOHEIKIMA, -1, -1, -1);
 	}
 
 	/**
