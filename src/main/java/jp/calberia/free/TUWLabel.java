@@ -76,15 +76,15 @@ public class TUWLabel extends TUWindow {
 	// Widthが0の場合はBBoxの幅を使用
 	@Override
 	public float getWidth(){
-		float m_width;
-		if(this.m_width > 0) m_width= this.m_width;
-		else if(this.m_width < 0) m_width = getBaseSize()*-this.m_width;
+		float fWidth;
+		if(m_width > 0) fWidth= m_width;
+		else if(m_width < 0) fWidth = getBaseSize()*-m_width;
 		else{
 	        // Measuring sets this label's font on TUGraphics as a side effect.
 	        TUGraphics.setFont(m_tuf);		       
-	        m_width = TUGraphics.getBBoxWidth(m_text);
+	        fWidth = TUGraphics.getBBoxWidth(m_text);
 		}
-		return	m_width;
+		return	fWidth;
 	}	
 	
 	// setter

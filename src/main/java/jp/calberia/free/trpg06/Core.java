@@ -90,28 +90,28 @@ public class Core {
 	 * @return アイテム番号
 	 */
 	public static byte getShopItem(int _num) {
-		byte _num2;
+		byte _item;
 		if (_num == 0) {
-			_num2 = 0;
+			_item = 0;
 		} else {
 			// Picks depend on the player's length. For length 32: slot 1 = 2 + 1 + 0 = 3, slot 2 =
 			// 1 + 6 + 0 = 7, slot 3 = 0 + 10 = 10. Results must stay inside Item's tables.
 			int _len = Player.getLength();
 			if (_num == 1) {
-				_num2 = (byte) (_len * 8 / 128
+				_item = (byte) (_len * 8 / 128
 						+ 1 + _len % 2);
 			} else if (_num == 2) {
-				_num2 = (byte) (_len * 6 / 128
+				_item = (byte) (_len * 6 / 128
 						+ 6 + _len % 2);
 			} else {
 				if (_len % 2 == 0) {
-					_num2 = (byte) (_len * 3 / 128 + 10);
+					_item = (byte) (_len * 3 / 128 + 10);
 				} else {
-					_num2 = (byte) (_len * 3 / 128 + 12);
+					_item = (byte) (_len * 3 / 128 + 12);
 				}
 			}
 		}
-		return _num2;
+		return _item;
 	}
 
 	/**

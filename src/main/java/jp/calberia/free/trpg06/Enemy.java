@@ -8,21 +8,21 @@ public class Enemy {
 	 * / 4 = 2.
 	 */
 	static public int getExp() {
-		int _gaze = 0;
+		int _sum = 0;
 		int _i;
 		for (_i = 0; _i < s_unit.length; _i++) {
-			_gaze += Monster.getExp(s_unit[_i].m_iType);
+			_sum += Monster.getExp(s_unit[_i].m_iType);
 		}
-		return (s_unit.length + 3) * _gaze / 4;
+		return (s_unit.length + 3) * _sum / 4;
 	}
 
 	public static int getGold() {
-		int _gaze = 0;
+		int _sum = 0;
 		int _i;
 		for (_i = 0; _i < s_unit.length; _i++) {
-			_gaze += Monster.getGold(s_unit[_i].m_iType);
+			_sum += Monster.getGold(s_unit[_i].m_iType);
 		}
-		return _gaze;
+		return _sum;
 	}
 
 	public static int getExist() {

@@ -54,18 +54,18 @@ public class MainCanvas {
 	}
 
 	protected static void drawStringf(int _str, float _ax, float _ay,
-			boolean _toTop, int _col) {
-		MyGrphEx.drawStringf(UI.s_str[_str], _ax, _ay, _toTop, _col);
+			boolean _center, int _col) {
+		MyGrphEx.drawStringf(UI.s_str[_str], _ax, _ay, _center, _col);
 	}
 
 	protected static void drawStringf(int _str, float _ax, float _ay,
-			boolean _toTop, int _col, int _sum) {
-		MyGrphEx.drawStringf(UI.s_str[_str], _ax, _ay, _toTop, _col, _sum);
+			boolean _center, int _col, int _font) {
+		MyGrphEx.drawStringf(UI.s_str[_str], _ax, _ay, _center, _col, _font);
 	}
 
 	protected static void drawStringf(int _str, float _ax, float _ay,
-			boolean _toTop, int _col, int _sum, int _kage) {
-		MyGrphEx.drawStringf(UI.s_str[_str], _ax, _ay, _toTop, _col, _sum,
+			boolean _center, int _col, int _font, int _kage) {
+		MyGrphEx.drawStringf(UI.s_str[_str], _ax, _ay, _center, _col, _font,
 				_kage);
 	}
 

@@ -47,14 +47,14 @@ class MyGrph {
 	 *            文字位置x座標
 	 * @param _ay
 	 *            文字位置y座標
-	 * @param _toTop
+	 * @param _center
 	 *            trueなら文字をx座標中央に配置
 	 * @param _col
 	 *            ARGB
 	 */
-	public static void drawString(String _str, int _ax, int _ay, boolean _toTop,
+	public static void drawString(String _str, int _ax, int _ay, boolean _center,
 			int _col) {
-		if (_toTop) {
+		if (_center) {
 			// Shifts left by half the text width so that _ax becomes the horizontal centre.
 			_ax = (int) (_ax - s_hf[s_iFont].measureText(_str) / 2.0f);
 		}
@@ -108,9 +108,9 @@ class MyGrph {
 	}
 
 	public static void fillArc(int _ax, int _ay, int _w, int _h,
-			int _start, int _sum, int _col) {
+			int _start, int _sweep, int _col) {
 		// useCenter true fills a pie slice; 0 to 360 fills a whole ellipse.
-		s_ca.drawArc(setRectF(_ax, _ay, _w, _h), _start, _sum, true,
+		s_ca.drawArc(setRectF(_ax, _ay, _w, _h), _start, _sweep, true,
 				setPaint(_col, true));
 	}
 

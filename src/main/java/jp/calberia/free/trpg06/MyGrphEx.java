@@ -12,37 +12,37 @@ class MyGrphEx extends MyGrph {
 				(int) (_aw * s_iMeshDot), (int) (_ah * s_iMeshDot), _col);
 	}
 
-	public static void drawString(String _str, int _ax, int _ay, boolean _toTop,
-			int _col, int _sum) {
+	public static void drawString(String _str, int _ax, int _ay, boolean _center,
+			int _col, int _font) {
 		// The chosen font stays selected for later drawString calls.
-		MyGrph.setFont(_sum);
-		drawString(_str, _ax, _ay, _toTop, _col);
+		MyGrph.setFont(_font);
+		drawString(_str, _ax, _ay, _center, _col);
 	}
 
-	public static void drawString(String _str, int _ax, int _ay, boolean _toTop,
-			int _col, int _sum, int _kage) {
+	public static void drawString(String _str, int _ax, int _ay, boolean _center,
+			int _col, int _font, int _kage) {
 		// The shadow is drawn first, one pixel down and right in _kage, so the text drawn next
 		// covers it.
-		drawString(_str, _ax+1, _ay+1, _toTop,_kage,_sum);
-		drawString(_str, _ax, _ay, _toTop,_col,_sum);
+		drawString(_str, _ax+1, _ay+1, _center,_kage,_font);
+		drawString(_str, _ax, _ay, _center,_col,_font);
 	}
 
 	public static void drawStringf(String _str, float _ax, float _ay,
-			boolean _toTop, int _col) {
+			boolean _center, int _col) {
 		drawString(_str, (int) (_ax * s_iMeshDot), (int) (_ay * s_iMeshDot),
-				_toTop, _col);
+				_center, _col);
 	}
 
 	public static void drawStringf(String _str, float _ax, float _ay,
-			boolean _toTop, int _col, int _sum) {
+			boolean _center, int _col, int _font) {
 		drawString(_str, (int) (_ax * s_iMeshDot), (int) (_ay * s_iMeshDot),
-				_toTop, _col, _sum);
+				_center, _col, _font);
 	}
 
 	public static void drawStringf(String _str, float _ax, float _ay,
-			boolean _toTop, int _col, int _sum, int _kage) {
+			boolean _center, int _col, int _font, int _kage) {
 		drawString(_str, (int) (_ax * s_iMeshDot), (int) (_ay * s_iMeshDot),
-				_toTop, _col, _sum, _kage);
+				_center, _col, _font, _kage);
 	}
 
 	/**

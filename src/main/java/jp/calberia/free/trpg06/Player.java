@@ -55,10 +55,10 @@ public class Player{
 			}
 			UI.setMsg(picked, UI.s_str[UI.S_MSG_OKURI], null, null);
 		} else {
-			int zebanType = getMap();
+			int mapType = getMap();
 			// Tile types above 2 always start a fight; else the chance is 1/16 on type 0, 4/16 on
 			// type 1, 7/16 on type 2.
-			if (zebanType > 2 || (Core.s_rand.nextInt(16) / (zebanType * 3 + 1) == 0)){	// 敵生成(簡易)
+			if (mapType > Core.S_MAP_MORI || (Core.s_rand.nextInt(16) / (mapType * 3 + 1) == 0)){	// 敵生成(簡易)
 				UI.s_iState = UI.S_STATE_FIGHT;
 				UI.setMsg(UI.S_MSG_TEKIGA_ARAW, UI.S_MSG_OKURI, -1, -1);
 				MainView.setCmd(0); MainView.setEnemy(-1);
