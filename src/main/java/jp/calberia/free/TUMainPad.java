@@ -125,7 +125,6 @@ public abstract class TUMainPad extends TUMain
 			} else {
 				// サイズの計算(横型画面、キーモジュールが左右)
 				int mh = (int)h;
-				int mh2= (int)h;
 				// Landscape: each side column is half the width left after a square of height h.
 				// Example: 1280x720 gives tw 280, left and right keys 124 wide and a 168-pixel
 				// square select key.
@@ -136,16 +135,16 @@ public abstract class TUMainPad extends TUMain
 					s_tunba[i].setListener ( this  );
 				}
 				// 各キーの並び
-				int twn = (int)tw * 4 / 9;
-				int th = (int)tw * 3 / 5;
+				int twn = tw * 4 / 9;
+				int th = tw * 3 / 5;
 				s_tunba[1].setWidth (twn);
 				s_tunba[2].setWidth (twn);
 				s_tunba[4].setWidth (th);
 				s_tunba[4].setHeight (th);
 				// The blank views, each 2/5 of the height, push the keys down in both side
 				// columns.
-				tv1.setHeight (mh2 * 2 / 5 );
-				tv2.setHeight (mh2 * 2 /5 );
+				tv1.setHeight (mh * 2 / 5 );
+				tv2.setHeight (mh * 2 /5 );
 				TableRow tr0 = new TableRow ( this );
 				tr0.addView ( tv1);
 				tr1.addView ( s_tunba[0] , lp );

@@ -33,7 +33,7 @@ public class TUView extends TUViewBase implements TUInputListener , TUTimerListe
     }
     
     // コンストラクター
-    public TUView(android.content.Context c){
+    public TUView(Context c){
     	// This constructor leaves both ratios at 0.
     	super(c);
     }
@@ -101,7 +101,7 @@ public class TUView extends TUViewBase implements TUInputListener , TUTimerListe
     
     // キー入力・タッチを受け取りたいのなら
     public void setInput(){
-    	TUInput.setListener((TUInputListener)this);
+    	TUInput.setListener(this);
     }
 	
     // ---- 以降イベントハンドリング

@@ -70,8 +70,7 @@ public class TUWText extends TUWindow {
 	public float getLineHeight(int iLine){
 	    float fHeight = m_tuwla[iLine].getHeight();
 	    // Every label but those in the last row gets the line space added below it.
-	    if(iLine >= m_tuwla.length-m_clm);
-	    else fHeight += getLineSpace();
+	    if(iLine < m_tuwla.length-m_clm) fHeight += getLineSpace();
 	    return fHeight;
 	}
 	

@@ -152,7 +152,7 @@ public class TUWindow {
 	// 丸みを持たせているかを返す
 	public boolean isRoundRect(){
 		// Any nonzero arc size makes the window round.
-		return m_fArcWidth == 0 && m_fArcHeight == 0 ? false : true;
+		return m_fArcWidth != 0 || m_fArcHeight != 0;
 	}
 	
 	// EnableかDisableか

@@ -10,15 +10,13 @@ public class MainCanvas {
 	 *            フレームバッファ高さ
 	 */
 	public static void draw(int _w, int _h) {
-		final int[] _colTextBg = { 0xFF00FF00, 0xFF00AA00, 0xFF007700, 0xFF996633,
-				0xFF660000, 0xFF99CC66, 0xFF00FF33 };
 		// The title state draws nothing.
 		if (UI.s_iState == UI.S_STATE_TITLE) {
 		} else {
 			if (UI.s_iState == UI.S_STATE_FIGHT) {
 				// Offsets are in mesh units with 2.5 spacing, centred. With 2 enemies the pies
 				// start at -2.25 and +0.25, so their centres are at -1.25 and +1.25.
-				float _mv = 0.25f - 1.25f * (float) Enemy.s_unit.length;
+				float _mv = 0.25f - 1.25f * Enemy.s_unit.length;
 				for (int _i = 0; _i < Enemy.s_unit.length; _i++) {
 					if (Enemy.s_unit[_i].m_iHP > 0) {
 						MyGrphEx.fillArc(MyGrphEx.getWidth() / 2

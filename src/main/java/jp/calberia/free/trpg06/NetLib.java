@@ -44,13 +44,13 @@ class NetLib {
 			if (_ind < 0)
 				return;
 			// 結果表示へ
-			String[] _url = { "http://ranking.example/rank8_entry.php" };
-			_url[0] += "?ap=" + _ap;
-			_url[0] += "&ra=" + _res.substring(0, _ind);
-			_url[0] += "&dt=" + _res.substring(_ind + 1);
+			String _url = "http://ranking.example/rank8_entry.php";
+			_url += "?ap=" + _ap;
+			_url += "&ra=" + _res.substring(0, _ind);
+			_url += "&dt=" + _res.substring(_ind + 1);
 			// Setting the title state stops the canvas from drawing while the browser is shown.
 			UI.s_iState = UI.S_STATE_TITLE;
-			Uri _uri = Uri.parse(_url[0]);
+			Uri _uri = Uri.parse(_url);
 			Intent _it = new Intent(Intent.ACTION_VIEW, _uri);
 			TUMainAR.s_o.startActivity(_it);
 		} catch (IOException _e) {
