@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-// タイトル画面の仕事 (JOBS.md 1 - 4, 10)
+// 起動とタイトル画面、ﾀｲﾄﾙで戻って始め直す
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TitleTest

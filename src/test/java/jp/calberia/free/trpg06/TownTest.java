@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-// 町の仕事 (JOBS.md 7): 隅の町 (0,0) は始まりの左
+// 町: 隅の町 (0,0) は始まりの左
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TownTest
