@@ -1,8 +1,5 @@
 package jp.calberia.free.trpg06;
 
-import android.content.Intent;
-import android.net.Uri;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -10,7 +7,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import jp.calberia.free.TUMainAR;
+import jp.calberia.free.TUNet;
 
 /**
  * 通信クラス
@@ -50,9 +47,7 @@ class NetLib {
 			_url += "&dt=" + _res.substring(_ind + 1);
 			// Setting the title state stops the canvas from drawing while the browser is shown.
 			UI.s_iState = UI.S_STATE_TITLE;
-			Uri _uri = Uri.parse(_url);
-			Intent _it = new Intent(Intent.ACTION_VIEW, _uri);
-			TUMainAR.s_o.startActivity(_it);
+			TUNet.launch(_url);
 		} catch (IOException _e) {
 		}
 	}
